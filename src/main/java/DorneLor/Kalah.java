@@ -79,7 +79,7 @@ public class Kalah implements Cloneable {
         own[i] = 0;
         for (; seeds > 0; seeds--) {
             i++;
-            // Past our store sowing goes on in the other side's holes; their store is skipped.
+            // Past the mover's store sowing goes on in the other side's holes; their store is skipped.
             if (i > holes || (i == holes && row == other)) {
                 row = row == own ? other : own;
                 i = 0;
@@ -99,7 +99,7 @@ public class Kalah implements Cloneable {
                 }
             }
         }
-        // The last seed in our own store gives the same side another move.
+        // The last seed in the mover's own store gives the same side another move.
         if (row != own || i != holes) {
             movingSide = movingSide.opposite();
         }
